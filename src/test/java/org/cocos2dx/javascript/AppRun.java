@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.landeza.achive.SimulateSDK;
 import com.velsatec.jsc.JsbCaller;
 
 import org.robolectric.Robolectric;
@@ -36,10 +37,11 @@ public final class AppRun {
     }
 
     /**
-     * AppActivity before its onCreate. JsbCaller's handlers live on from earlier tests in this
-     * JVM, so they are dropped first.
+     * AppActivity before its onCreate. JsbCaller's handlers and SimulateSDK's float menu live on
+     * from earlier tests in this JVM, so they are dropped first.
      */
     public static ActivityController<AppActivity> build() throws Exception {
+        SimulateSDK.getInstance().destroyFloat();
         Field handlers = JsbCaller.class.getDeclaredField("listenerHandlerSet");
         handlers.setAccessible(true);
         ((Set) handlers.get(null)).clear();
