@@ -3,6 +3,7 @@ package com.landeza.achive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,16 @@ public class SimulateSDKTest {
     private static void assertDialogThenResult(String title, String result) throws Exception {
         assertEquals(title, shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         AppRun.finishTasks();
+        assertEquals(result, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The script's call, answered by the dialog's fail (positive) or cancel (negative) button.
+     */
+    private static void assertButtonResult(String event, int button, String result) throws Exception {
+        CountDownLatch gate = AppRun.holdTasks();
+        JsbCaller.call(event, "{}");
+        AppRun.press(gate, button);
         assertEquals(result, ShadowToast.getTextOfLatestToast());
     }
 
@@ -157,7 +168,7 @@ public class SimulateSDKTest {
 
         ViewGroup floatView = floatView(game);
         controller.pause().stop().destroy();
-        assertEquals(null, floatView.getParent());
+        assertNull(floatView.getParent());
     }
 
     @Test
@@ -168,22 +179,10 @@ public class SimulateSDKTest {
         JsbCaller.call("kwin_submitRoleInfo", "{\"roleId\":\"r1\",\"roleLevel\":3,\"submitType\":1}");
         assertDialogThenResult("向渠道服务器提交数据", "submitDataSuccess");
 
-        CountDownLatch gate = AppRun.holdTasks();
-        JsbCaller.call("kwin_recharge", "{}");
-        AppRun.press(gate, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("payFail", ShadowToast.getTextOfLatestToast());
-        gate = AppRun.holdTasks();
-        JsbCaller.call("kwin_recharge", "{}");
-        AppRun.press(gate, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("payCancel", ShadowToast.getTextOfLatestToast());
-        gate = AppRun.holdTasks();
-        JsbCaller.call("kwin_submitRoleInfo", "{}");
-        AppRun.press(gate, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("submitDataFail", ShadowToast.getTextOfLatestToast());
-        gate = AppRun.holdTasks();
-        JsbCaller.call("kwin_submitRoleInfo", "{}");
-        AppRun.press(gate, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("submitDataCancel", ShadowToast.getTextOfLatestToast());
+        assertButtonResult("kwin_recharge", DialogInterface.BUTTON_POSITIVE, "payFail");
+        assertButtonResult("kwin_recharge", DialogInterface.BUTTON_NEGATIVE, "payCancel");
+        assertButtonResult("kwin_submitRoleInfo", DialogInterface.BUTTON_POSITIVE, "submitDataFail");
+        assertButtonResult("kwin_submitRoleInfo", DialogInterface.BUTTON_NEGATIVE, "submitDataCancel");
     }
 
     @Test
