@@ -59,6 +59,12 @@ public class SimulateSDKTest {
         return Robolectric.buildActivity(SimulateLoginActivity.class, intent).setup().get();
     }
 
+    private static SimulateLoginActivity loginScreenFromScript() throws Exception {
+        AppActivity game = startGame();
+        JsbCaller.call("kwin_login", "");
+        return openedLoginScreen(game);
+    }
+
     private static void logIn(SimulateLoginActivity screen, String account, String password) {
         ((EditText) screen.findViewById(id(screen, "account_test"))).setText(account);
         ((EditText) screen.findViewById(id(screen, "password_test"))).setText(password);
@@ -92,9 +98,7 @@ public class SimulateSDKTest {
 
     @Test
     public void loginSendsTheAccountToScriptAndClosesTheScreen() throws Exception {
-        AppActivity game = startGame();
-        JsbCaller.call("kwin_login", "");
-        SimulateLoginActivity screen = openedLoginScreen(game);
+        SimulateLoginActivity screen = loginScreenFromScript();
         logIn(screen, "player1", "secret");
         assertEquals("正在登录", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         AppRun.finishTasks();
@@ -104,9 +108,7 @@ public class SimulateSDKTest {
 
     @Test
     public void loginWithoutAccountOrPasswordFails() throws Exception {
-        AppActivity game = startGame();
-        JsbCaller.call("kwin_login", "");
-        SimulateLoginActivity screen = openedLoginScreen(game);
+        SimulateLoginActivity screen = loginScreenFromScript();
         logIn(screen, "player1", "");
         AppRun.finishTasks();
         assertEquals("loginFail", ShadowToast.getTextOfLatestToast());
@@ -120,9 +122,7 @@ public class SimulateSDKTest {
 
     @Test
     public void loginFailAndCancelButtons() throws Exception {
-        AppActivity game = startGame();
-        JsbCaller.call("kwin_login", "");
-        SimulateLoginActivity screen = openedLoginScreen(game);
+        SimulateLoginActivity screen = loginScreenFromScript();
         CountDownLatch gate = AppRun.holdTasks();
         logIn(screen, "", "");
         AppRun.press(gate, DialogInterface.BUTTON_POSITIVE);
