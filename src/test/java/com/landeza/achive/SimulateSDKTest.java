@@ -44,12 +44,6 @@ import java.util.concurrent.CountDownLatch;
 @RunWith(RobolectricTestRunner.class)
 public class SimulateSDKTest {
 
-    private static AppActivity startGame() throws Exception {
-        AppActivity activity = AppRun.start().get();
-        AppRun.finishTasks();
-        return activity;
-    }
-
     /**
      * The login screen that the script's kwin_login or a switch opened, started as Android would.
      */
@@ -60,7 +54,7 @@ public class SimulateSDKTest {
     }
 
     private static SimulateLoginActivity loginScreenFromScript() throws Exception {
-        AppActivity game = startGame();
+        AppActivity game = AppRun.startGame();
         JsbCaller.call("kwin_login", "");
         return openedLoginScreen(game);
     }
@@ -135,7 +129,7 @@ public class SimulateSDKTest {
 
     @Test
     public void floatMenuItemSwitchesAccount() throws Exception {
-        AppActivity game = startGame();
+        AppActivity game = AppRun.startGame();
         ViewGroup floatView = floatView(game);
         View menu = floatView.getChildAt(0);
         View logo = floatView.getChildAt(1);
@@ -173,7 +167,7 @@ public class SimulateSDKTest {
 
     @Test
     public void scriptRechargeAndRoleInfoReportTheirResults() throws Exception {
-        startGame();
+        AppRun.startGame();
         JsbCaller.call("kwin_recharge", "{\"orderId\":\"A1\",\"amount\":6}");
         assertDialogThenResult("正在支付", "paySuccess");
         JsbCaller.call("kwin_submitRoleInfo", "{\"roleId\":\"r1\",\"roleLevel\":3,\"submitType\":1}");
@@ -187,7 +181,7 @@ public class SimulateSDKTest {
 
     @Test
     public void otherChannelCallsReportTheirResults() throws Exception {
-        AppActivity game = startGame();
+        AppActivity game = AppRun.startGame();
         SimulateSDK sdk = SimulateSDK.getInstance();
         sdk.share(game, new ShareParams());
         assertDialogThenResult("正在分享", "shareSuccess");

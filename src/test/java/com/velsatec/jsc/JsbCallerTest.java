@@ -105,8 +105,7 @@ public class JsbCallerTest {
 
     @Test
     public void unknownEventChangesNothing() throws Exception {
-        AppActivity activity = AppRun.start().get();
-        AppRun.finishTasks();
+        AppActivity activity = AppRun.startGame();
         Dialog before = ShadowDialog.getLatestDialog();
         JsbCaller.call("kwin_unknown", "{}");
         AppRun.finishTasks();

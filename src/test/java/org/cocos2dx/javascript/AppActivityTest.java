@@ -61,16 +61,14 @@ public class AppActivityTest {
 
     @Test
     public void scriptLogoutHearsKwinLogout() throws Exception {
-        AppRun.start();
-        AppRun.finishTasks();
+        AppRun.startGame();
         JsbCaller.call("kwin_logout", "");
         assertEquals(Arrays.asList("listenerAndroidMsg(\"kwin_logout\",'');"), AppRun.script());
     }
 
     @Test
     public void scriptExitSendsKwinExitAndFinishes() throws Exception {
-        AppActivity activity = AppRun.start().get();
-        AppRun.finishTasks();
+        AppActivity activity = AppRun.startGame();
         JsbCaller.call("kwin_exit", "");
         assertEquals("正在退出", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         AppRun.finishTasks();
@@ -80,8 +78,7 @@ public class AppActivityTest {
 
     @Test
     public void exitFailKeepsTheGameRunning() throws Exception {
-        AppActivity activity = AppRun.start().get();
-        AppRun.finishTasks();
+        AppActivity activity = AppRun.startGame();
         CountDownLatch gate = AppRun.holdTasks();
         JsbCaller.call("kwin_exit", "");
         AppRun.press(gate, DialogInterface.BUTTON_POSITIVE);

@@ -37,6 +37,15 @@ public final class AppRun {
     }
 
     /**
+     * Launches AppActivity and lets its init task report.
+     */
+    public static AppActivity startGame() throws Exception {
+        AppActivity activity = start().get();
+        finishTasks();
+        return activity;
+    }
+
+    /**
      * AppActivity before its onCreate. JsbCaller's handlers and SimulateSDK's float menu live on
      * from earlier tests in this JVM, so they are dropped first.
      */

@@ -21,8 +21,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        AppRun.start();
-        AppRun.finishTasks();
+        AppRun.startGame();
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         JsbCaller.call("kwin_init", "");
         JsbCaller.call("kwin_splash", "");
