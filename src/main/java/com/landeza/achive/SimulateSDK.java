@@ -97,8 +97,8 @@ public class SimulateSDK {
                         "yw_menu_account", "drawable", this.mContext.getPackageName()),
                 this.mContext.getResources().getIdentifier(
                         "yw_menu_msg", "drawable", this.mContext.getPackageName())};
-        // Each call appends another set of items and itemList is never cleared here, so a second
-        // initSDK call doubles the menu entries. Item keys are "1" and "2".
+        // Each call rebuilds the items, so a second initSDK call keeps one set. Item keys are "1" and "2".
+        itemList.clear();
         for (int i = 0; i < menuIcons.length; i++) {
             itemList.add(new FloatItem(MENU_ITEMS[i], 0x99000000, 0x99000000,
                     BitmapFactory.decodeResource(mContext.getResources(), menuIcons[i]), (i + 1) + ""));
@@ -491,7 +491,7 @@ public class SimulateSDK {
     public   void refreshDot(){
         for (FloatItem item:itemList){
             // Items with any other title keep their dot count.
-            if (TextUtils.equals(item.getTitle(),"我的")){
+            if (TextUtils.equals(item.getTitle(),MESSAGE)){
                 int dotNum = 8;
                 item.dotNum = String.valueOf(dotNum);//模拟传递红点
             }

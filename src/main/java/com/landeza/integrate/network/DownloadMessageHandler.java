@@ -39,7 +39,9 @@ final class DownloadMessageHandler extends Handler {
                 break;
             case DownloadManager.STATUS_RUNNING:
                 downloadUtil.dialog.setMessage(title + "\n下载更新中" + stringBuilder);
-                downloadUtil.dialog.setProgress((int) (bytesDL * 100L / fileSize));
+                if (fileSize > 0) {
+                    downloadUtil.dialog.setProgress((int) (bytesDL * 100L / fileSize));
+                }
                 break;
             case DownloadManager.STATUS_PAUSED:
                 downloadUtil.dialog.setMessage(title + "\n等待网络" + stringBuilder);

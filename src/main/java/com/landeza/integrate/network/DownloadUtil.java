@@ -52,7 +52,9 @@ public class DownloadUtil {
 				break;
 			case DownloadManager.STATUS_RUNNING:
 				dialog.setMessage(title + "\n下载更新中" + message);
-				dialog.setProgress((int) (bytesDL * 100 / fileSize));
+				if (fileSize > 0) {
+					dialog.setProgress((int) (bytesDL * 100 / fileSize));
+				}
 				break;
 			case DownloadManager.STATUS_PAUSED:
 				dialog.setMessage(title + "\n等待网络" + message);
@@ -115,7 +117,13 @@ public class DownloadUtil {
 						.setCancelable(false).setPositiveButton("安装", new android.content.DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(Intent.ACTION_VIEW);
-								intent.setDataAndType(Uri.fromFile(new File(fileName)), "application/vnd.android.package-archive");
+								Uri apk = Uri.fromFile(new File(fileName));
+								//7.0起不能把file://交给其他应用，改用DownloadManager的content://并授予读取权限
+								if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+									apk = dowanloadmanager.getUriForDownloadedFile(lastDownloadId);
+									intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+								}
+								intent.setDataAndType(apk, "application/vnd.android.package-archive");
 								context.startActivity(intent);
 								context.finish();
 							}
@@ -147,6 +155,7 @@ public class DownloadUtil {
 			int statusIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 			  int status = c.getInt(statusIndex);
 			if(status==DownloadManager.STATUS_SUCCESSFUL&&new File(fileName).exists()){
+				lastDownloadId = downloadId1;
 				downloadFinish(fileName);
 			}else{
 				startDownload(context,apkPath,destPath);
@@ -154,7 +163,9 @@ public class DownloadUtil {
 		}else{
 			startDownload(context,apkPath,destPath);
 		}
-		
+		if (c != null) {
+			c.close();
+		}
 	}
 
 	private void startDownload(final Activity context,final String apkPath,final String fileName){
@@ -211,8 +222,14 @@ public class DownloadUtil {
 		if (c != null && c.moveToFirst()) {
 			int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+			//下载结束后不再监听，以免再次提示安装
+			if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+				context.getContentResolver().unregisterContentObserver(downloadObserver);
+			}
 			String title = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
-			String fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+			//7.0起不可读取COLUMN_LOCAL_FILENAME，由COLUMN_LOCAL_URI取文件路径
+			String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+			String fileName = localUri == null ? null : Uri.parse(localUri).getPath();
 			long fileSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 			long bytesDL = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 			Message msg = new Message();
@@ -225,6 +242,9 @@ public class DownloadUtil {
 			b.putInt("reason", reason);
 			msg.setData(b);
 			handler.sendMessage(msg);
+		}
+		if (c != null) {
+			c.close();
 		}
 	}
 }

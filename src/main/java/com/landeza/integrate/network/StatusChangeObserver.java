@@ -7,7 +7,7 @@ final class StatusChangeObserver extends ContentObserver {
     private DownloadUtil downloadUtil;
 
     public StatusChangeObserver(DownloadUtil downloadUtil, Handler handler) {
-        super(null);
+        super(handler);
         this.downloadUtil = downloadUtil;
     }
 

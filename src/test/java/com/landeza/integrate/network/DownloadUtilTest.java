@@ -3,6 +3,7 @@ package com.landeza.integrate.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 15: the update download, with DownloadManager reporting what each test sets.
@@ -40,20 +43,47 @@ import java.io.File;
 public class DownloadUtilTest {
 
     /**
-     * Robolectric's DownloadManager, whose query answers with the row a test sets, as a device's
-     * would: Robolectric's own reports no title, reason or local file.
+     * Robolectric's DownloadManager, whose query answers with a new cursor on the row a test sets,
+     * as a device's would: Robolectric's own reports no title, reason or local file.
      */
     @Implements(DownloadManager.class)
     public static class ReportingDownloadManager extends ShadowDownloadManager {
-        static MatrixCursor report;
+        static Object[] report;
+        static List<Cursor> opened = new ArrayList<>();
 
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
-            return report != null ? report : super.query(query);
+            if (report == null) {
+                return super.query(query);
+            }
+            DeviceRow row = new DeviceRow();
+            row.addRow(report);
+            opened.add(row);
+            return row;
         }
     }
 
+    /**
+     * A device's download row: an app that targets Android 7 or later may not read its local file name.
+     */
+    static class DeviceRow extends MatrixCursor {
+        DeviceRow() {
+            super(new String[]{DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_REASON,
+                    DownloadManager.COLUMN_TITLE, DownloadManager.COLUMN_LOCAL_FILENAME, DownloadManager.COLUMN_LOCAL_URI,
+                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR});
+        }
+
+        @Override
+        public String getString(int column) {
+            if (DownloadManager.COLUMN_LOCAL_FILENAME.equals(getColumnName(column))) {
+                throw new SecurityException("COLUMN_LOCAL_FILENAME is deprecated");
+            }
+            return super.getString(column);
+        }
+    }
+
+    private static final Uri DOWNLOADS = Uri.parse("content://downloads/my_downloads");
     private Activity activity;
     private DownloadManager downloads;
     private DownloadUtil util = new DownloadUtil();
@@ -61,6 +91,7 @@ public class DownloadUtilTest {
     @Before
     public void setUp() {
         ReportingDownloadManager.report = null;
+        ReportingDownloadManager.opened.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
     }
@@ -69,12 +100,9 @@ public class DownloadUtilTest {
      * DownloadManager reports a change of the download, as it does to its observers.
      */
     private void report(int status, int reason, String file, long total, long sofar) {
-        MatrixCursor row = new MatrixCursor(new String[]{DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_REASON,
-                DownloadManager.COLUMN_TITLE, DownloadManager.COLUMN_LOCAL_FILENAME,
-                DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR});
-        row.addRow(new Object[]{status, reason, "app.apk", file, total, sofar});
-        ReportingDownloadManager.report = row;
-        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        String local = file != null ? Uri.fromFile(new File(file)).toString() : null;
+        ReportingDownloadManager.report = new Object[]{status, reason, "app.apk", file, local, total, sofar};
+        activity.getContentResolver().notifyChange(DOWNLOADS, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -100,25 +128,43 @@ public class DownloadUtilTest {
 
     @Test
     public void successPromptsToInstallTheFile() throws Exception {
+        // An earlier download takes id 0, which a DownloadUtil holds before it knows the update's.
+        downloads.enqueue(new DownloadManager.Request(Uri.parse("https://example.com/other.apk")));
         ProgressDialog progress = startDownload();
         File apk = File.createTempFile("app", ".apk");
         report(DownloadManager.STATUS_SUCCESSFUL, 0, apk.getPath(), 10, 10);
         assertFalse(progress.isShowing());
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("更新已下载完毕，是否安装？", shadowOf(prompt).getMessage().toString());
+        // Once finished, later changes no longer reach the download: no second prompt.
+        report(DownloadManager.STATUS_SUCCESSFUL, 0, apk.getPath(), 10, 10);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+        Uri installed = downloads.getUriForDownloadedFile(util.lastDownloadId);
+        assertInstallerGets(installed, prompt);
+
+        // The finished download's file is still there: the next check goes straight to the prompt.
+        new DownloadUtil().download(activity, "https://example.com/app.apk", "app.apk");
+        assertEquals(2, shadowOf(downloads).getRequestCount());
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(prompt, again);
+        assertEquals("更新已下载完毕，是否安装？", shadowOf(again).getMessage().toString());
+        assertInstallerGets(installed, again);
+        for (Cursor row : ReportingDownloadManager.opened) {
+            assertTrue(row.isClosed());
+        }
+    }
+
+    /**
+     * 安装 hands the installer the download's content URI, which it may read.
+     */
+    private void assertInstallerGets(Uri apk, AlertDialog prompt) {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals(apk, install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
-
-        // The finished download's file is still there: the next check goes straight to the prompt.
-        new DownloadUtil().download(activity, "https://example.com/app.apk", "app.apk");
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(prompt, again);
-        assertEquals("更新已下载完毕，是否安装？", shadowOf(again).getMessage().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
@@ -127,5 +173,6 @@ public class DownloadUtilTest {
         report(DownloadManager.STATUS_FAILED, DownloadManager.ERROR_INSUFFICIENT_SPACE, null, 10, 0);
         assertEquals("SD卡空间不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(DOWNLOADS).isEmpty());
     }
 }
