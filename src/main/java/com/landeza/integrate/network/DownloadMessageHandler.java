@@ -49,7 +49,7 @@ final class DownloadMessageHandler extends Handler {
                 break;
             case DownloadManager.STATUS_FAILED:
                 downloadUtil.dialog.setMessage(title + "\n出现错误" + stringBuilder);
-                downloadUtil.dowanloadmanager.remove(downloadUtil.lastDownloadId);
+                downloadUtil.downloadManager.remove(downloadUtil.lastDownloadId);
                 switch (reason) {
                     case DownloadManager.ERROR_CANNOT_RESUME:
                         Toast.makeText(downloadUtil.context, "ERROR_CANNOT_RESUME", Toast.LENGTH_LONG).show();

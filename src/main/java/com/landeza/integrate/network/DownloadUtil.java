@@ -24,7 +24,7 @@ public class DownloadUtil {
 	private DownloadChangeObserver downloadObserver;
 	private static String TAG=DownloadUtil.class.getName();
 	ProgressDialog dialog;
-	DownloadManager dowanloadmanager = null;
+	DownloadManager downloadManager = null;
 	Activity context;
 	long lastDownloadId;
 	/**
@@ -62,7 +62,7 @@ public class DownloadUtil {
 				break;
 			case DownloadManager.STATUS_FAILED:
 				dialog.setMessage(title + "\n出现错误" + message);
-				dowanloadmanager.remove(lastDownloadId);
+				downloadManager.remove(lastDownloadId);
 				switch (reason) {
 				case DownloadManager.ERROR_CANNOT_RESUME:
 					Toast.makeText(context, "ERROR_CANNOT_RESUME", Toast.LENGTH_LONG).show();
@@ -114,20 +114,20 @@ public class DownloadUtil {
 		context.runOnUiThread(new Runnable() {
 			public void run() {
 				new AlertDialog.Builder(context).setMessage("更新已下载完毕，是否安装？")
-						.setCancelable(false).setPositiveButton("安装", new android.content.DialogInterface.OnClickListener() {
+						.setCancelable(false).setPositiveButton("安装", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(Intent.ACTION_VIEW);
 								Uri apk = Uri.fromFile(new File(fileName));
 								//7.0起不能把file://交给其他应用，改用DownloadManager的content://并授予读取权限
 								if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-									apk = dowanloadmanager.getUriForDownloadedFile(lastDownloadId);
+									apk = downloadManager.getUriForDownloadedFile(lastDownloadId);
 									intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								}
 								intent.setDataAndType(apk, "application/vnd.android.package-archive");
 								context.startActivity(intent);
 								context.finish();
 							}
-						}).setNegativeButton("退出", new android.content.DialogInterface.OnClickListener() {
+						}).setNegativeButton("退出", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								context.finish();
 							}
@@ -142,20 +142,20 @@ public class DownloadUtil {
 	public void download(Activity context, final String apkPath, final String destPath) {
 		this.context = context;
 		SharedPreferences preferences=context.getSharedPreferences("checkVerion", Context.MODE_PRIVATE);
-		long downloadId1 = preferences.getLong("downloadId",0);
+		long downloadId = preferences.getLong("downloadId",0);
 		String fileName=preferences.getString("fileName", "");
-		dowanloadmanager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Query query = new DownloadManager.Query();
-		query.setFilterById(downloadId1);
+		query.setFilterById(downloadId);
 		//查询上次下载记录并取出第一个元素
-		Cursor c = dowanloadmanager.query(query);
+		Cursor c = downloadManager.query(query);
 		
 		//上次下载已完成且文件仍存在时直接提示安装，否则重新下载
 		if(c!=null&&c.moveToFirst()){
 			int statusIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 			  int status = c.getInt(statusIndex);
 			if(status==DownloadManager.STATUS_SUCCESSFUL&&new File(fileName).exists()){
-				lastDownloadId = downloadId1;
+				lastDownloadId = downloadId;
 				downloadFinish(fileName);
 			}else{
 				startDownload(context,apkPath,destPath);
@@ -187,7 +187,7 @@ public class DownloadUtil {
 			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
 			request.setVisibleInDownloadsUi(false);
-			lastDownloadId = dowanloadmanager.enqueue(request);
+			lastDownloadId = downloadManager.enqueue(request);
 			downloadObserver = new DownloadChangeObserver(null);
 			context.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadObserver);
 		} else {
@@ -218,7 +218,7 @@ public class DownloadUtil {
 	final void queryDownloadStatus() {
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(lastDownloadId);
-		Cursor c = dowanloadmanager.query(query);
+		Cursor c = downloadManager.query(query);
 		if (c != null && c.moveToFirst()) {
 			int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));

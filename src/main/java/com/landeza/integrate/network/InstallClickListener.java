@@ -20,7 +20,7 @@ final class InstallClickListener implements DialogInterface.OnClickListener {
         Uri apk = Uri.fromFile(new File(prompt.apkPath));
         // Android 7+ forbids handing file:// to another app: use DownloadManager's content:// and let the installer read it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            apk = prompt.downloadUtil.dowanloadmanager.getUriForDownloadedFile(prompt.downloadUtil.lastDownloadId);
+            apk = prompt.downloadUtil.downloadManager.getUriForDownloadedFile(prompt.downloadUtil.lastDownloadId);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(apk, "application/vnd.android.package-archive");
