@@ -33,8 +33,8 @@ final class SimulateResultCallBack implements SimulateLoginCallBack {
                 SDKHelper.submitDataCancel();
                 break;
             case 10:
-                // Cancel on type 10 is reported as a failure through setDatFail.
-                SDKHelper.setDatFail(new SubmitExtraDataParams());
+                // Cancel on type 10 is reported as a failure through setDataFail.
+                SDKHelper.setDataFail(new SubmitExtraDataParams());
                 break;
             case 4:
                 SDKHelper.shareCancel();
@@ -78,7 +78,7 @@ final class SimulateResultCallBack implements SimulateLoginCallBack {
                 SDKHelper.submitDataFail();
                 break;
             case 10:
-                SDKHelper.setDatFail(new SubmitExtraDataParams());
+                SDKHelper.setDataFail(new SubmitExtraDataParams());
                 break;
             case 4:
                 SDKHelper.shareFail();

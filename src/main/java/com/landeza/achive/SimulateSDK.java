@@ -223,8 +223,8 @@ public class SimulateSDK {
     public  void parise(Activity mContext,PariseParams pariseParams) {
         showDialog(mContext,"正在点赞","点赞的数据为："+pariseParams.toString(),5,null,null);
     }
-    public  void invite(final Activity mContext,InviteParams sypParams) {
-        showDialog(mContext,"模拟邀请好友","邀请好友的数据："+ sypParams.toString(),6,null,null);
+    public  void invite(final Activity mContext,InviteParams inviteParams) {
+        showDialog(mContext,"模拟邀请好友","邀请好友的数据："+ inviteParams.toString(),6,null,null);
     }
     public  void bindZone(Activity mContext,BindZoneParams bindZoneParams) {
         // Type 7 reports through the submit-data callbacks, not a bind-specific one.
@@ -293,7 +293,7 @@ public class SimulateSDK {
                         SDKHelper.submitDataFail();
                         break;
                     case 10:
-                        SDKHelper.setDatFail(new SubmitExtraDataParams());
+                        SDKHelper.setDataFail(new SubmitExtraDataParams());
                         break;
                     case 4:
                         SDKHelper.shareFail();
@@ -334,8 +334,8 @@ public class SimulateSDK {
                         SDKHelper.submitDataCancel();
                         break;
                     case 10:
-                        // Cancel on type 10 reports the same setDatFail as a failure.
-                        SDKHelper.setDatFail(new SubmitExtraDataParams());
+                        // Cancel on type 10 reports the same setDataFail as a failure.
+                        SDKHelper.setDataFail(new SubmitExtraDataParams());
                         break;
                     case 4:
                         SDKHelper.shareCancel();

@@ -196,7 +196,7 @@ public class SimulateSDKTest {
         CountDownLatch gate = AppRun.holdTasks();
         sdk.setData(game, new SubmitExtraDataParams());
         AppRun.press(gate, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("setDatFail", ShadowToast.getTextOfLatestToast());
+        assertEquals("setDataFail", ShadowToast.getTextOfLatestToast());
 
         sdk.setFloatVisible(game, false);
         assertEquals("setFloatVisible == > false", ShadowToast.getTextOfLatestToast());

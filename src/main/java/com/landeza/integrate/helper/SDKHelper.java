@@ -105,8 +105,8 @@ public class SDKHelper {
         report("setDataSuccess", params);
     }
 
-    public static void setDatFail(SubmitExtraDataParams params) {
-        report("setDatFail", params);
+    public static void setDataFail(SubmitExtraDataParams params) {
+        report("setDataFail", params);
     }
 
     private static void report(String result, Object data) {
