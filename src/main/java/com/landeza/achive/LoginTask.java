@@ -98,8 +98,7 @@ final class LoginTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         // The cast holds because loginInBackground always returns null.
-        String result1 = (String) result;
-        handlePostExecute(result1);
-        super.onPostExecute(result1);
+        handlePostExecute((String) result);
+        super.onPostExecute(result);
     }
 }

@@ -53,7 +53,7 @@ final class SimulateActivityListener extends ActivityListenerAdapter {
         // Built once, until destroyFloat nulls it; resources are looked up through
         // simulateSdk.mContext, which initSDK must have set.
         if (simulateSdk.mFloatMenu == null){
-            simulateSdk.mFloatMenu = (new FloatLogoMenu.Builder()
+            simulateSdk.mFloatMenu = new FloatLogoMenu.Builder()
                     .withActivity(activity)
                     .logo(BitmapFactory.decodeResource(activity.getResources(), this.simulateSdk.mContext.getResources().getIdentifier("yw_game_logo", "drawable", this.simulateSdk.mContext.getPackageName())))
                     .drawCicleMenuBg(true)
@@ -62,7 +62,7 @@ final class SimulateActivityListener extends ActivityListenerAdapter {
                     .setFloatItems(this.simulateSdk.itemList)
                             .defaultLocation(1)
                             .drawRedPointNum(false)
-                    .showWithListener(new FloatMenuClickListener(this)));
+                    .showWithListener(new FloatMenuClickListener(this));
         }
     }
     @Override

@@ -492,8 +492,7 @@ public class SimulateSDK {
         for (FloatItem item:itemList){
             // Items with any other title keep their dot count.
             if (TextUtils.equals(item.getTitle(),MESSAGE)){
-                int dotNum = 8;
-                item.dotNum = String.valueOf(dotNum);//模拟传递红点
+                item.dotNum = "8";//模拟传递红点
             }
         }
         mFloatMenu.setFloatItemList(itemList);

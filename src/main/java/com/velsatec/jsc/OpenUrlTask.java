@@ -1,6 +1,5 @@
 package com.velsatec.jsc;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,9 +18,6 @@ final class OpenUrlTask implements Runnable {
 
     @Override
     public final void run() {
-        Uri target = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, target);
-        Context context = SDKWrapper.getInstance().getContext();
-        context.startActivity(intent);
+        SDKWrapper.getInstance().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -13,7 +13,7 @@ public class OnJsOpenH5Browser {
     public static void open(Context context, String url) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.setContentView(getId(context, "kwin_web_view", "layout"));
-        WebView webView = (WebView) dialog.findViewById(getId(context, "kwin_web_view_id", "id"));
+        WebView webView = dialog.findViewById(getId(context, "kwin_web_view_id", "id"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);
         dialog.findViewById(getId(context, "kwin_web_view_close", "id")).setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,8 @@ public class SimulateLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier("activity_test_login", "layout", getPackageName()));
-        final EditText account = (EditText) findViewById(getId("account_test"));
-        final EditText password = (EditText) findViewById(getId("password_test"));
+        final EditText account = findViewById(getId("account_test"));
+        final EditText password = findViewById(getId("password_test"));
         findViewById(getId("login_test")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
