@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the app as Android and the engine do, for the job tests.
+ * Runs the app as Android and the engine do, for the tests.
  */
 public final class AppRun {
 

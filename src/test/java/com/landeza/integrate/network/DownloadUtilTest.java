@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 15: the update download, with DownloadManager reporting what each test sets.
+ * The update download, with DownloadManager reporting what each test sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadUtilTest.ReportingDownloadManager.class)
